@@ -107,7 +107,7 @@ public class MainActivityTest {
         Matcher sum = Pattern.compile("(\\d+) \\+ (\\d+)").matcher(shadowOf(verification).getMessage());
         assertTrue(sum.find());
         int total = Integer.parseInt(sum.group(1)) + Integer.parseInt(sum.group(2));
-        find(verification.getWindow().getDecorView(), EditText.class).setText(rightly ? String.valueOf(total) : "");
+        ((EditText) find(verification.getWindow().getDecorView(), v -> v instanceof EditText)).setText(rightly ? String.valueOf(total) : "");
         press(verification, DialogInterface.BUTTON_POSITIVE);
     }
 

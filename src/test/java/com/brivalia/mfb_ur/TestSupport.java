@@ -7,10 +7,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /** What the tests share: the host's media info, a finger and the main thread's clock. */
 final class TestSupport {
@@ -37,20 +39,25 @@ final class TestSupport {
         idle();
     }
 
-    /** The first view of the given type in the tree under root, depth first. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
+    /** The first view under root, depth first, that is wanted. */
+    static View find(View root, Predicate<View> wanted) {
+        if (wanted.test(root)) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
+                View found = find(((ViewGroup) root).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The first text view under root that shows the text. */
+    static TextView findText(View root, CharSequence text) {
+        return (TextView) find(root, v -> v instanceof TextView && text.toString().contentEquals(((TextView) v).getText()));
     }
 
     static void idle() {
