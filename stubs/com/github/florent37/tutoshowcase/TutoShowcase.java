@@ -94,7 +94,7 @@ public class TutoShowcase {
             int size = 48;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
             params.leftMargin = bounds.left + bounds.width() / 4;
-            params.topMargin = bounds.centerY() - size / 2;
+            params.topMargin = bounds.top + bounds.height() * 2 / 3;
             overlay.addView(finger, params);
             if (animated) {
                 TranslateAnimation swipe = new TranslateAnimation(0, bounds.width() / 2f, 0, 0);
