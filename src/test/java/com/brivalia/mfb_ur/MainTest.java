@@ -6,7 +6,6 @@ import static com.brivalia.mfb_ur.TestSupport.passTime;
 import static com.brivalia.mfb_ur.TestSupport.playingClip;
 import static com.brivalia.mfb_ur.TestSupport.press;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.android.vending.billing.BillingService;
 
@@ -71,15 +68,12 @@ public class MainTest {
     }
 
     @Test
-    public void opensOnTheLastPageAndPlaysItsLetter() {
+    public void opensOnTheLastPageOrThePositionExtraAndPlaysItsLetter() {
         Main main = open(null);
         assertEquals(36, main.viewPager.getCurrentItem());
         assertEquals(R.raw.alif2, playingClip());
-    }
 
-    @Test
-    public void opensOnThePositionExtraAndPlaysItsLetter() {
-        Main main = open(20);
+        main = open(20);
         assertEquals(20, main.viewPager.getCurrentItem());
         assertEquals(R.raw.zay, playingClip());
     }

@@ -5,8 +5,6 @@ import static com.brivalia.mfb_ur.TestSupport.playingClip;
 import static com.brivalia.mfb_ur.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
