@@ -93,7 +93,7 @@ public class AppUpdater {
     }
 
     /** Compares dotted versions part by part as numbers. */
-    static boolean isNewer(String latest, String installed) {
+    private static boolean isNewer(String latest, String installed) {
         String[] a = latest.split("\\.");
         String[] b = installed.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {

@@ -1,5 +1,6 @@
 package com.brivalia.mfb_ur;
 
+import static com.brivalia.mfb_ur.TestSupport.assertWentOn;
 import static com.brivalia.mfb_ur.TestSupport.find;
 import static com.brivalia.mfb_ur.TestSupport.press;
 import static com.brivalia.mfb_ur.TestSupport.tap;
@@ -61,16 +62,14 @@ public class MainActivityTest {
     public void startOpensTheLetterPager() {
         MainActivity menu = Robolectric.setupActivity(MainActivity.class);
         tap(menu.findViewById(R.id.start_button));
-        assertEquals(Main.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(menu.isFinishing());
+        assertWentOn(menu, Main.class);
     }
 
     @Test
     public void alphabetsOpensTheSongScreen() {
         MainActivity menu = Robolectric.setupActivity(MainActivity.class);
         tap(menu.findViewById(R.id.alphabets_button));
-        assertEquals(Song.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(menu.isFinishing());
+        assertWentOn(menu, Song.class);
     }
 
     @Test

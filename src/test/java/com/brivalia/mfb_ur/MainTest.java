@@ -1,5 +1,6 @@
 package com.brivalia.mfb_ur;
 
+import static com.brivalia.mfb_ur.TestSupport.assertWentOn;
 import static com.brivalia.mfb_ur.TestSupport.findText;
 import static com.brivalia.mfb_ur.TestSupport.idle;
 import static com.brivalia.mfb_ur.TestSupport.passTime;
@@ -143,8 +144,7 @@ public class MainTest {
         main.viewPager.fakeDragBy(40);
         main.viewPager.endFakeDrag();
         idle();
-        assertEquals(Song.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(main.isFinishing());
+        assertWentOn(main, Song.class);
     }
 
     @Test
@@ -185,7 +185,6 @@ public class MainTest {
     public void backReturnsToTheMenu() {
         Main main = open(null);
         main.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(main.isFinishing());
+        assertWentOn(main, MainActivity.class);
     }
 }

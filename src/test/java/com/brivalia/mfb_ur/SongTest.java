@@ -1,5 +1,6 @@
 package com.brivalia.mfb_ur;
 
+import static com.brivalia.mfb_ur.TestSupport.assertWentOn;
 import static com.brivalia.mfb_ur.TestSupport.idle;
 import static com.brivalia.mfb_ur.TestSupport.playingClip;
 import static com.brivalia.mfb_ur.TestSupport.tap;
@@ -90,12 +91,10 @@ public class SongTest {
     public void homeAndBackReturnToTheMenu() {
         Song song = Robolectric.setupActivity(Song.class);
         tap(song.findViewById(R.id.home_bar));
-        assertEquals(MainActivity.class.getName(), shadowOf(song).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(song.isFinishing());
+        assertWentOn(song, MainActivity.class);
 
         Song again = Robolectric.setupActivity(Song.class);
         again.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(again.isFinishing());
+        assertWentOn(again, MainActivity.class);
     }
 }

@@ -1,7 +1,10 @@
 package com.brivalia.mfb_ur;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +34,12 @@ final class TestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
+    }
+
+    /** The activity started the next screen and finished itself. */
+    static void assertWentOn(Activity from, Class<? extends Activity> to) {
+        assertEquals(to.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(from.isFinishing());
     }
 
     /** Presses a button of a dialog and lets the dialog's handler deliver it. */
