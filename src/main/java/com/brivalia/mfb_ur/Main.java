@@ -398,15 +398,15 @@ public class Main extends Activity {
         // Stops the current sound and cancels any pending ad so nothing plays or shows after
         // leaving.
         obj.isplaying();
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacksAndMessages(null);
     }
     private int selectedPage = 36;
     private Handler handler = new Handler();
 
 
     /**
-     * Runs videoadds 10000 ms (10 s) later. runnable keeps only the latest task, which is the one
-     * onPause and onBackPressed cancel.
+     * Runs videoadds 10000 ms (10 s) later. runnable keeps only the latest task; onPause and
+     * onBackPressed cancel every task still pending on handler.
      */
     public void adsdelay() {
 
@@ -428,7 +428,7 @@ public class Main extends Activity {
         super.onBackPressed();
 
         obj.isplaying();
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacksAndMessages(null);
         // Back returns to the home menu, which this screen's launch had finished.
         Intent i = new Intent(Main.this, MainActivity.class);
         startActivity(i);

@@ -190,7 +190,11 @@ public class MainActivity extends Activity {
                     intentshare.putExtra(Intent.EXTRA_INTENT, shareintent);
                     intentshare.putExtra(Intent.EXTRA_TITLE, "Sahre via");
                     String[] apps_array = {"com.pinterest", "com.instagram.android", "com.twitter.android", "com.facebook.katana"};
-                    intentshare.putExtra(Intent.EXTRA_INITIAL_INTENTS, apps_array);
+                    Intent[] apps_intents = new Intent[apps_array.length];
+                    for (int k = 0; k < apps_array.length; k++) {
+                        apps_intents[k] = new Intent(shareintent).setPackage(apps_array[k]);
+                    }
+                    intentshare.putExtra(Intent.EXTRA_INITIAL_INTENTS, apps_intents);
                     startActivity(intentshare);
 
                 }

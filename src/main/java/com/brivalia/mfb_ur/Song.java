@@ -54,15 +54,19 @@ public class Song extends Activity implements View.OnTouchListener {
     DatabaseHandler db;
     AdRequest adRequest;
     /**
-     * True when a new song run may start. doInBackground sets it false for the whole run, and it
-     * goes back to true in onPostExecute or on every path that cancels the task. The song button
-     * uses it to tell "start" from "stop".
+     * True when a new song run may start. AsyncAnim and doInBackground set it false for the whole
+     * run, and it goes back to true in onPostExecute or on every path that cancels the task. The
+     * song button uses it to tell "start" from "stop".
      */
     boolean run = true;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        run = true;
+        if (start != null ) {
+            start.cancel(true);
+        }
     }
 
     @Override
@@ -2047,9 +2051,8 @@ public class Song extends Activity implements View.OnTouchListener {
             case R.id.songplay:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP: {
-                        // run is set false only inside doInBackground. A second release that
-                        // arrives before the background thread has started therefore still takes
-                        // this branch.
+                        // AsyncAnim sets run false as it starts a run, so a second release takes
+                        // the stop branch even before the background thread has started.
                         if (run)
                         {
                             song_active_flag = true;
@@ -2103,6 +2106,7 @@ public class Song extends Activity implements View.OnTouchListener {
             obj.mp.start();
             obj.isplaying = 1;
             start.execute("chal");
+            run = false;
         }
         else if (run == false){
             if (start != null ) {

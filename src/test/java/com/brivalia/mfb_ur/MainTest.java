@@ -162,6 +162,7 @@ public class MainTest {
     @Test
     public void leavingCancelsTheRequestedAd() {
         Main main = open(10);
+        settleOn(main, 5);
         main.onPause();
         passTime(Duration.ofSeconds(10));
         assertNull(main.interstitialAd);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +65,11 @@ public class SongTest {
         Thread.sleep(3000);
         idle();
         assertFalse(popped(song.Cap_F));
+
+        ActivityController<Song> left = Robolectric.buildActivity(Song.class).setup();
+        tap(left.get().findViewById(R.id.songplay));
+        left.pause().stop().destroy();
+        assertTrue(left.get().start.isCancelled());
     }
 
     @Test

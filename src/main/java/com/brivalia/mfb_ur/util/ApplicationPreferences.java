@@ -48,6 +48,12 @@ public class ApplicationPreferences {
 		editor.putFloat(PREFS_KEY, pre_val);
 		editor.commit();
 	}
+	public static void setPref(Context context, String PREFS_KEY, double pre_val) {
+		preferences = context.getSharedPreferences(PREFS_NAME, 0);
+		editor = preferences.edit();
+		editor.putLong(PREFS_KEY, Double.doubleToLongBits(pre_val));
+		editor.commit();
+	}
 	
 	
 	/**
@@ -57,8 +63,7 @@ public class ApplicationPreferences {
 	 */
 	public static double getPref_latlng(Context context, String PREFS_KEY) {
 		preferences = context.getSharedPreferences(PREFS_NAME, 0);
-		 // Only a long written as Double.doubleToLongBits reads back correctly here. A missing key
-		 // yields 0.0.
+		 // Reads the long bits that the double setPref writes. A missing key yields 0.0.
 		 return Double.longBitsToDouble(preferences.getLong(PREFS_KEY, Double.doubleToLongBits(0)));
 	}
 	

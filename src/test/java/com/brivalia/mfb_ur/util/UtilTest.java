@@ -31,10 +31,12 @@ public class UtilTest {
         ApplicationPreferences.setPref(context, "seen", true);
         ApplicationPreferences.setPref(context, "page", 16);
         ApplicationPreferences.setPref(context, "volume", 0.5f);
+        ApplicationPreferences.setPref(context, "latitude", 31.5204);
         assertEquals("alif", ApplicationPreferences.getPref_string(context, "name"));
         assertTrue(ApplicationPreferences.getPref_boolean(context, "seen"));
         assertEquals(16, ApplicationPreferences.getPref_int(context, "page"));
         assertEquals(0.5f, ApplicationPreferences.getPref_float(context, "volume"), 0f);
+        assertEquals(31.5204, ApplicationPreferences.getPref_latlng(context, "latitude"), 0.0);
 
         ApplicationPreferences.removePref(context, "name");
         ApplicationPreferences.removePref(context, "seen");
