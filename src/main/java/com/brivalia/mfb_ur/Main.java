@@ -96,7 +96,7 @@ public class Main extends Activity {
         mFirebaseAnalytics.setCurrentScreen(this, Main.class.getSimpleName(), null /* class override */);
 
 
-        AdView mAdMobAdView = (AdView) findViewById(R.id.admob_adview);
+        AdView mAdMobAdView = findViewById(R.id.admob_adview);
         // Ads load only while the item is not purchased. canMoveNext and changePage test the same
         // product ID.
         if (!dh.isItemPurchased("com.ilmsoftkids.mfb_ur.786")) {
@@ -174,7 +174,7 @@ public class Main extends Activity {
                 R.raw.alif, R.raw.alif2};
 
 
-        viewPager = (ParallaxViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
         // size holds the display width and height in pixels from getSize.
         adapter = new ViewPagerAdapter(this, sound1, sound2, sound3, sound4, sound5, alphabets_Audio,size.x,size.y);

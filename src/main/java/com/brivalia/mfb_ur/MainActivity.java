@@ -77,12 +77,12 @@ public class MainActivity extends Activity {
                 .monitor();
         AppRate.showRateDialogIfMeetsConditions(this);
 
-        start = (ImageButton) findViewById(R.id.start_button);
+        start = findViewById(R.id.start_button);
 
-        alphabets = (ImageButton) findViewById(R.id.alphabets_button);
-        more_products=(ImageButton)findViewById(R.id.more_products_button);
-        no_ads_button=(ImageButton)findViewById(R.id.no_ads_button);
-        share=(ImageButton)findViewById(R.id.share_button);
+        alphabets = findViewById(R.id.alphabets_button);
+        more_products=findViewById(R.id.more_products_button);
+        no_ads_button=findViewById(R.id.no_ads_button);
+        share=findViewById(R.id.share_button);
         // The purchase button is hidden once the item is owned. Main checks the same product ID.
         if (!db.isItemPurchased("com.ilmsoftkids.mfb_ur.786") ) {
             no_ads_button.setVisibility(View.VISIBLE);

@@ -142,49 +142,49 @@ public class Song extends Activity implements View.OnTouchListener {
      * the field stays null and onCreate fails when setting its listener.
      */
     public void button() {
-        Home = (Button) findViewById(R.id.home_bar);
-        Sing = (Button) findViewById(R.id.songplay);
-        Cap_A = (Button) findViewById(R.id.one);
-        Cap_B = (Button) findViewById(R.id.two);
-        Cap_C = (Button) findViewById(R.id.three);
-        Cap_D = (Button) findViewById(R.id.four);
-        Cap_E = (Button) findViewById(R.id.five);
-        Cap_F = (Button) findViewById(R.id.six);
-        Cap_G = (Button) findViewById(R.id.seven);
-        Cap_H = (Button) findViewById(R.id.eight);
-        Cap_I = (Button) findViewById(R.id.nine);
-        Cap_J = (Button) findViewById(R.id.ten);
-        Cap_K = (Button) findViewById(R.id.eleven);
-        Cap_L = (Button) findViewById(R.id.twelve);
-        Cap_M = (Button) findViewById(R.id.thirteen);
-        Cap_N = (Button) findViewById(R.id.forteen);
-        Cap_O = (Button) findViewById(R.id.fifteen);
-        Cap_P = (Button) findViewById(R.id.sixteen);
-        Cap_Q = (Button) findViewById(R.id.seventeen);
+        Home = findViewById(R.id.home_bar);
+        Sing = findViewById(R.id.songplay);
+        Cap_A = findViewById(R.id.one);
+        Cap_B = findViewById(R.id.two);
+        Cap_C = findViewById(R.id.three);
+        Cap_D = findViewById(R.id.four);
+        Cap_E = findViewById(R.id.five);
+        Cap_F = findViewById(R.id.six);
+        Cap_G = findViewById(R.id.seven);
+        Cap_H = findViewById(R.id.eight);
+        Cap_I = findViewById(R.id.nine);
+        Cap_J = findViewById(R.id.ten);
+        Cap_K = findViewById(R.id.eleven);
+        Cap_L = findViewById(R.id.twelve);
+        Cap_M = findViewById(R.id.thirteen);
+        Cap_N = findViewById(R.id.forteen);
+        Cap_O = findViewById(R.id.fifteen);
+        Cap_P = findViewById(R.id.sixteen);
+        Cap_Q = findViewById(R.id.seventeen);
         // The id names go from seventeen to ninteen; Cap_R is bound to R.id.ninteen, and the touch
         // switch and raw clip follow that same id.
-        Cap_R = (Button) findViewById(R.id.ninteen);
-        Cap_S = (Button) findViewById(R.id.twenty);
-        Cap_SS = (Button) findViewById(R.id.twentyone);
-        Cap_T = (Button) findViewById(R.id.twentytwo);
-        Cap_TT = (Button) findViewById(R.id.twentythree);
-        Cap_U = (Button) findViewById(R.id.twentyfour);
-        Cap_UU = (Button) findViewById(R.id.twentyfive);
-        Cap_V = (Button) findViewById(R.id.twentysix);
-        Cap_VV = (Button) findViewById(R.id.twentyseven);
-        Cap_W = (Button) findViewById(R.id.twentyeight);
-        Cap_WW = (Button) findViewById(R.id.twentynine);
-        Cap_X = (Button) findViewById(R.id.thirty);
-        Cap_XX = (Button) findViewById(R.id.thirtyone);
-        Cap_Y = (Button) findViewById(R.id.thirtytwo);
+        Cap_R = findViewById(R.id.ninteen);
+        Cap_S = findViewById(R.id.twenty);
+        Cap_SS = findViewById(R.id.twentyone);
+        Cap_T = findViewById(R.id.twentytwo);
+        Cap_TT = findViewById(R.id.twentythree);
+        Cap_U = findViewById(R.id.twentyfour);
+        Cap_UU = findViewById(R.id.twentyfive);
+        Cap_V = findViewById(R.id.twentysix);
+        Cap_VV = findViewById(R.id.twentyseven);
+        Cap_W = findViewById(R.id.twentyeight);
+        Cap_WW = findViewById(R.id.twentynine);
+        Cap_X = findViewById(R.id.thirty);
+        Cap_XX = findViewById(R.id.thirtyone);
+        Cap_Y = findViewById(R.id.thirtytwo);
         // The id names go from thirtytwo to thirtyfour; Cap_Z is bound to R.id.thirtyfour.
-        Cap_Z = (Button) findViewById(R.id.thirtyfour);
-        Cap_ZZ = (Button) findViewById(R.id.thirtyfive);
-        Cap_ZZZ = (Button) findViewById(R.id.thirtysix);
-        Cap_ZZZZ = (Button) findViewById(R.id.thirtyseven);
-        Cap_ZZZZZ = (Button) findViewById(R.id.thirtyeight);
-        Cap_ZZZZZZ = (Button) findViewById(R.id.thirtynine);
-        Cap_ZZZZZZZ = (Button) findViewById(R.id.forty);
+        Cap_Z = findViewById(R.id.thirtyfour);
+        Cap_ZZ = findViewById(R.id.thirtyfive);
+        Cap_ZZZ = findViewById(R.id.thirtysix);
+        Cap_ZZZZ = findViewById(R.id.thirtyseven);
+        Cap_ZZZZZ = findViewById(R.id.thirtyeight);
+        Cap_ZZZZZZ = findViewById(R.id.thirtynine);
+        Cap_ZZZZZZZ = findViewById(R.id.forty);
 
     }
 

@@ -44,9 +44,9 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View page = LayoutInflater.from(context).inflate(R.layout.viewpager_item, container, false);
-        bind((Button) page.findViewById(R.id.letter), letters[position], height / 4);
+        bind(page.findViewById(R.id.letter), letters[position], height / 4);
         for (int i = 0; i < WORD_IDS.length; i++) {
-            bind((Button) page.findViewById(WORD_IDS[i]), words[i][position], height / 9);
+            bind(page.findViewById(WORD_IDS[i]), words[i][position], height / 9);
         }
         container.addView(page);
         return page;
