@@ -195,10 +195,10 @@ public class Main extends Activity {
         obj.isplaying = 1;
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-                // v is the page offset. 0 means scrolling has come to rest exactly on a page.
-                if (v == 0) {
+                // An offset of 0 means scrolling has come to rest exactly on a page.
+                if (positionOffset == 0) {
 
                     // Scrolling on from page 0 opens the song screen
                     if (selectedPage == 0) {
