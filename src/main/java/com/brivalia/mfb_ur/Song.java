@@ -2155,7 +2155,6 @@ public class Song extends Activity implements View.OnTouchListener {
          */
         @Override
         protected String doInBackground(String... params) {
-            String text = params[0];
             // Blocks a new run for as long as this one is sleeping through its timetable.
             run = false;
             try {
